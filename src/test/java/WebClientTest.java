@@ -4,9 +4,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileWriter;
-import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.Writer;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -153,13 +154,14 @@ public class WebClientTest {
 	public void exitClosesWaitingNetworkTest() throws Exception{
 		try(ServerSocket silent=new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))){
 			silent.setSoTimeout(10000);
-			WebClient client=start("http://127.0.0.1:"+silent.getLocalPort()+"/");
+			start("http://127.0.0.1:"+silent.getLocalPort()+"/");
 			try(Socket waiting=silent.accept()){
-				await(() -> current()==client.browserCanvas);
 				waiting.setSoTimeout(10000);
+				BufferedReader in=new BufferedReader(new InputStreamReader(waiting.getInputStream()));
+				while(!in.readLine().isEmpty()){
+				}
 				manager().destroyApp(true);
-				InputStream in=waiting.getInputStream();
-				while(in.read()>=0){
+				while(in.readLine()!=null){
 				}
 			}
 		}

@@ -204,6 +204,7 @@ public class WebClientTest {
 		assertEquals(Arrays.asList(WebClient.startupStrings[10]), lines(screen));
 		screen.e();
 		screen.a(true);
+		settle();
 		assertEquals(Arrays.asList(WebClient.startupStrings[11]), lines(screen));
 		assertSame(client.browserCanvas, current());
 		assertFalse(ai.a(page+"missing"));

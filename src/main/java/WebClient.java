@@ -652,7 +652,7 @@ public class WebClient extends MIDlet implements HandlerUIIFace {
 		this.paused = true;
 	}
 
-	protected void destroyApp(boolean paramBoolean)
+	protected void destroyApp(boolean unconditional)
 	{
 		this.startScreen.r();
 	}
